@@ -1,0 +1,12 @@
+// Stand-in for the Cocos engine's activity, which is not rebuilt here: a plain Activity with no GL
+// view, so script work given to runOnGLThread runs on the UI thread.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+public class Cocos2dxActivity extends Activity {
+
+    public void runOnGLThread(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+}
