@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads, which cannot be had here (Google's Maven repository is not
+// reachable): only what RewardedAdMobActivity calls.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(String message) {
+        super(message);
+    }
+}

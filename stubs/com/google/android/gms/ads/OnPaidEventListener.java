@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads, which cannot be had here (Google's Maven repository is not
+// reachable): only what RewardedAdMobActivity calls.
+package com.google.android.gms.ads;
+
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue adValue);
+}
