@@ -120,6 +120,17 @@ public class AppActivityTest {
         AppActivity.stopRewardedAd();
         idleFor(5000);
         assertEquals(List.of(REWARDED_NO_SUCCESS, REWARDED_SUCCESS), game());
+
+        // Late, at once, late again: stop also cancels the first late answer.
+        AppActivity.showRewardedAd();
+        idle();
+        AppActivity.showRewardedAd();
+        idle();
+        AppActivity.showRewardedAd();
+        idle();
+        AppActivity.stopRewardedAd();
+        idleFor(5000);
+        assertEquals(List.of(REWARDED_NO_SUCCESS, REWARDED_SUCCESS, REWARDED_SUCCESS), game());
     }
 
     @Test

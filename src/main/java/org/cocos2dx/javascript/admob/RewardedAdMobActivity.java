@@ -168,7 +168,7 @@ public class RewardedAdMobActivity {
      */
     public void showNoAd(){
         // Fires once after 5000 ms; the one-second ticks do nothing.
-        mTimer = new CountDownTimer(AD_REQUEST_TIMEOUT, 1000) {
+        CountDownTimer timer = new CountDownTimer(AD_REQUEST_TIMEOUT, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -198,6 +198,11 @@ public class RewardedAdMobActivity {
         // happens with the initial 999 if no show has reset it yet.
         if(Reward_One_knife < 1){
             Reward_One_knife++;
+            // mTimer holds only the timer that is pending, so stopTimer can cancel it.
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
+            mTimer = timer;
             mTimer.start();
         }else{
             Reward_One_knife = 0;
