@@ -43,7 +43,7 @@ public class AppActivityTest {
             "cc.NativeUtils.callBackRewardedVideoAdDisplayed('{\"result\":\"success\"}')";
     private static final String REWARDED_NO_SUCCESS =
             "cc.NativeUtils.callBackRewardedVideoAdDisplayed('{\"result\":\"sdbfkjasd\"}')";
-    private static final String ADMOB_AMOUNT = "cc.NativeUtils.callBackamount(0.5)";
+    private static final String ADMOB_AMOUNT = "cc.NativeUtils.callBackamount(0.002)";
     private static final String FACEBOOK_REVENUE = "fb_mobile_purchase 0.0025 USD";
 
     @After

@@ -148,7 +148,7 @@ public class RewardedAdMobActivity {
                                     String currencyCode = adValue.getCurrencyCode();
                                     int precisionType = adValue.getPrecisionType();
                                     try {
-                                        String command = "cc.NativeUtils.callBackamount("+(0.5)+")";
+                                        String command = "cc.NativeUtils.callBackamount("+(valueMicros / 1000000.0)+")";
                                         TsFunction.callTsFunction(command);
                                     } catch (Exception e) {
                                         e.printStackTrace();
