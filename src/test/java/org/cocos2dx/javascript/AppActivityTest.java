@@ -121,7 +121,7 @@ public class AppActivityTest {
         idleFor(5000);
         assertEquals(List.of(REWARDED_NO_SUCCESS, REWARDED_SUCCESS), game());
 
-        // Late, at once, late again: stop also cancels the first late answer.
+        // Late, at once, late again, then stop: neither late answer comes.
         AppActivity.showRewardedAd();
         idle();
         AppActivity.showRewardedAd();
