@@ -60,7 +60,7 @@ public class RewardedAdMobActivity {
     public RewardedAdMobActivity(AppActivity appActivity){
 
         this.appActivity = appActivity;
-        initReardAd();
+        initRewardedAd();
     }
 
 
@@ -105,7 +105,7 @@ public class RewardedAdMobActivity {
     /**
      * 初始化激励视频
      */
-    public void initReardAd() {
+    public void initRewardedAd() {
         Log.d("ceshi: ","激励视频加载");
         // Loads only while no ad is held, so rewardedAd must be cleared before asking for the next
         // one.
@@ -248,7 +248,7 @@ public class RewardedAdMobActivity {
                 if(RewardedAdMobActivity.chongfu < 2){
                     Log.d(TAG, "二次加载");
                     RewardedAdMobActivity.chongfu++;
-                    initReardAd();
+                    initRewardedAd();
                 }
 
             }
@@ -268,9 +268,9 @@ public class RewardedAdMobActivity {
                 // Called when ad is dismissed.
                 // Set the ad reference to null so you don't show the ad a second time.
                 Log.d(TAG, "onAdDismissedFullScreenContent");
-                // Must be cleared before initReardAd, which loads only when rewardedAd is null.
+                // Must be cleared before initRewardedAd, which loads only when rewardedAd is null.
                 rewardedAd = null;
-                initReardAd();
+                initRewardedAd();
 
             }
 
