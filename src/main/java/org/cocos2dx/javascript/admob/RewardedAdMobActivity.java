@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Wraps one AdMob rewarded ad for the game. Results go to the script through
- * cc.NativeUtils.callBackRewardedVideoAdDisplayed. Reward_One_knife and chongfu are static, so
+ * cc.NativeUtils.callBackRewardedVideoAdDisplayed. noAdCount and reloadCount are static, so
  * every instance shares them.
  */
 public class RewardedAdMobActivity {
@@ -37,8 +37,8 @@ public class RewardedAdMobActivity {
      * activity before this class is first used.
      */
     private static final String AD_REWARD_ID = AppFunction.getAppActivity().getString(R.string.google_admob_reward_id);
-    private static int Reward_One_knife = 999;
-    private static int chongfu = 0 ;
+    private static int noAdCount = 999;
+    private static int reloadCount = 0 ;
     private RewardedAd rewardedAd;
     private static final int GAME_OVER_REWARD = 1;
     private static final String TAG = "RewardAdManager";
@@ -67,14 +67,14 @@ public class RewardedAdMobActivity {
     private CountDownTimer mTimer;
 
     /**
-     * Resets both counters and cancels a pending delayed result. With Reward_One_knife at 0 the
-     * next showNoAd takes the delayed path. With chongfu at 0, a load in flight will not show
+     * Resets both counters and cancels a pending delayed result. With noAdCount at 0 the
+     * next showNoAd takes the delayed path. With reloadCount at 0, a load in flight will not show
      * itself.
      */
     private void stopTimer() {
 
-        RewardedAdMobActivity.chongfu = 0;
-        RewardedAdMobActivity.Reward_One_knife = 0;
+        RewardedAdMobActivity.reloadCount = 0;
+        RewardedAdMobActivity.noAdCount = 0;
         Log.d("RewardAdManager","i'm stop123123123.");
 
         if (mTimer != null) {
@@ -100,7 +100,7 @@ public class RewardedAdMobActivity {
     /**
      * True only between a load request and its callback.
      */
-    private boolean paidui = false;
+    private boolean loadPending = false;
 
     /**
      * 初始化激励视频
@@ -110,7 +110,7 @@ public class RewardedAdMobActivity {
         // Loads only while no ad is held, so rewardedAd must be cleared before asking for the next
         // one.
         if (null == rewardedAd) {
-            paidui = true;
+            loadPending = true;
             isLoading = true;
             AdRequest adRequest = new AdRequest.Builder().build();
             RewardedAd.load(AppFunction.getAppActivity(), AD_REWARD_ID, adRequest,
@@ -120,7 +120,7 @@ public class RewardedAdMobActivity {
                             // Handle the error.
                             Log.d("ceshi: ","激励视频加载失败");
                             Log.d(TAG, loadAdError.getMessage());
-                            paidui = false;
+                            loadPending = false;
                             // Every load failure reports to the game through showNoAd, whether or
                             // not a show was requested.
                             showNoAd();
@@ -134,11 +134,11 @@ public class RewardedAdMobActivity {
                             rewardedAd = ad;
                             Log.d(TAG, "onAdLoaded++++++成功了");
                             Log.d(TAG, "======================================我成功了："+ad);
-                            paidui = false;
+                            loadPending = false;
                             isLoading = false;
-                            // chongfu above 0 means a show was asked for while no ad was held, so
-                            // the fresh ad is shown straight away.
-                            if(RewardedAdMobActivity.chongfu > 0){
+                            // reloadCount above 0 means a show was asked for while no ad was held,
+                            // so the fresh ad is shown straight away.
+                            if(RewardedAdMobActivity.reloadCount > 0){
                                 showRewardedVideo();
                             }
                             ad.setOnPaidEventListener(new OnPaidEventListener() {
@@ -196,8 +196,8 @@ public class RewardedAdMobActivity {
         // Alternates between two paths. Below 1, it counts up and sends a non-success result when
         // the timer ends. Otherwise it resets to 0 and sends success at once, which is what
         // happens with the initial 999 if no show has reset it yet.
-        if(Reward_One_knife < 1){
-            Reward_One_knife++;
+        if(noAdCount < 1){
+            noAdCount++;
             // mTimer holds only the timer that is pending, so stopTimer can cancel it.
             if (mTimer != null) {
                 mTimer.cancel();
@@ -205,7 +205,7 @@ public class RewardedAdMobActivity {
             mTimer = timer;
             mTimer.start();
         }else{
-            Reward_One_knife = 0;
+            noAdCount = 0;
             JSONObject data = new JSONObject();
             try {
                 data.put("result", "success");
@@ -235,32 +235,32 @@ public class RewardedAdMobActivity {
     public void showRewardedVideo() {
         // A value above 7, such as the initial 999, drops to 0 here, so the next showNoAd takes
         // the delayed path.
-        if(Reward_One_knife > 7){
-            Reward_One_knife = 0;
+        if(noAdCount > 7){
+            noAdCount = 0;
         }
         if (rewardedAd == null) {
 
             // A load is already in flight, so no second one is started; the game is answered
             // through showNoAd instead.
-            if(paidui){
+            if(loadPending){
                 showNoAd();
             }else{
-                if(RewardedAdMobActivity.chongfu < 2){
+                if(RewardedAdMobActivity.reloadCount < 2){
                     Log.d(TAG, "二次加载");
-                    RewardedAdMobActivity.chongfu++;
+                    RewardedAdMobActivity.reloadCount++;
                     initRewardedAd();
                 }
 
             }
             // Always left at 1 on this path, so the next onAdLoaded shows the ad as soon as it
             // arrives.
-            RewardedAdMobActivity.chongfu = 1;
+            RewardedAdMobActivity.reloadCount = 1;
 
 
             return;
         }
         // Cleared so that a later load does not show itself.
-        RewardedAdMobActivity.chongfu = 0;
+        RewardedAdMobActivity.reloadCount = 0;
         Log.d(TAG, "The rewarded ad is ready ." + rewardedAd);
         rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
@@ -280,8 +280,8 @@ public class RewardedAdMobActivity {
                 Log.d(TAG, "onAdFailedToShowFullScreenContent");
                 TsFunction.toast("No ads available, please try again later");
 
-                // No reload here. The next showRewardedVideo starts one, because paidui is false
-                // once no load is pending.
+                // No reload here. The next showRewardedVideo starts one, because loadPending is
+                // false once no load is pending.
                 rewardedAd = null;
 
             }
