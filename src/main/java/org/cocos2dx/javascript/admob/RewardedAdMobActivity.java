@@ -75,7 +75,7 @@ public class RewardedAdMobActivity {
 
         RewardedAdMobActivity.reloadCount = 0;
         RewardedAdMobActivity.noAdCount = 0;
-        Log.d("RewardAdManager","i'm stop123123123.");
+        Log.d(TAG,"i'm stop123123123.");
 
         if (mTimer != null) {
 
